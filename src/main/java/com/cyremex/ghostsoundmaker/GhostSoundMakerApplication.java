@@ -1,0 +1,47 @@
+package com.cyremex.ghostsoundmaker;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.h;
+
+public class GhostSoundMakerApplication extends android.support.a.b_2 {
+
+  private static AppComponent appComponent;
+
+  static {
+    android.support.v7.app.e.a(true);
+  }
+
+  public static AppComponent getAppComponent() {
+    return appComponent;
+  }
+
+  private void ensureSecurityProvider() {
+    // The security-provider step is skipped when the first check reports true, so the second call
+    // runs only when that check fails.
+    if (com.a.a.a_2.a((Context) this)) {
+      return;
+    }
+
+    com.a.a.a_2.a(this);
+  }
+
+  private void initAppComponent() {
+    // The component is stored statically, so getAppComponent returns null until onCreate has
+    // reached this point.
+    appComponent = DaggerAppComponent.builder()
+        .setAppModule(new AppModule(this))
+        .build();
+
+    appComponent.injectApplication(this);
+  }
+
+  @Override public void onCreate() {
+    // Ad setup, the security-provider step and component setup run in this order on every process
+    // start.
+    super.onCreate();
+    h.a(this, "YOUR_ADMOB_APP_ID");
+    ensureSecurityProvider();
+    initAppComponent();
+  }
+}

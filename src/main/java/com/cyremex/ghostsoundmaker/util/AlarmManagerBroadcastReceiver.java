@@ -1,0 +1,54 @@
+package com.cyremex.ghostsoundmaker.util;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyremex.ghostsoundmaker.SoundService;
+
+import java.util.Calendar;
+
+public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
+
+    /**
+     * Cancels the alarm scheduled under the same soundIndex. PendingIntent matching ignores extras
+     * and uses the request code and target class, so this intent without extras still finds the
+     * one set by scheduleOneTimeAlarm.
+     */
+    public static void cancelAlarm(Context context, int soundIndex) {
+        Intent intent = new Intent(context, com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver.class);
+        PendingIntent sender = PendingIntent.getBroadcast(context,
+                soundIndex, intent, 0);
+        AlarmManager alarmManager = (AlarmManager) context
+                .getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(sender);
+    }
+
+    public static void scheduleOneTimeAlarm(Context context, int soundIndex,
+                                            Calendar calendar) {
+        AlarmManager manager = (AlarmManager) context
+                .getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context,
+                com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver.class);
+        intent.putExtra("OneTime", Boolean.TRUE);
+        intent.putExtra("id", soundIndex);
+        // The request code soundIndex keeps alarms for different sounds apart; scheduling the same
+        // index again replaces the earlier alarm.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
+                soundIndex, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Schedule the broadcast that starts the sound
+        manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+                pendingIntent);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Falls back to 0 if the broadcast carries no "id" extra.
+        int id = intent.getIntExtra("id", 0);
+        Intent sound = new Intent(context, SoundService.class);
+        sound.putExtra("sound_id", id);
+        context.startService(sound);
+    }
+}
