@@ -1,7 +1,7 @@
 package com.cyremex.ghostsoundmaker;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.cyremex.ghostsoundmaker.data.database.AlarmDatabase;
+import com.cyremex.ghostsoundmaker.data.local.AlarmDatabase;
 
 /**
  * Exposes the shared database and analytics instances built from AppModule.

@@ -3,7 +3,7 @@ package com.cyremex.ghostsoundmaker;
 /**
  * Supplies the application instance held by AppModule to the other providers.
  */
-public final class ApplicationProvider implements a.a.b_2<GhostSoundMakerApplication> {
+public final class ApplicationProvider implements dagger.internal.Factory<GhostSoundMakerApplication> {
 
   private final AppModule module;
 
@@ -13,10 +13,6 @@ public final class ApplicationProvider implements a.a.b_2<GhostSoundMakerApplica
 
   public GhostSoundMakerApplication get() {
     return provideApplication(module);
-  }
-
-  @Override public Object b() {
-    return get();
   }
 
   public static ApplicationProvider create(AppModule module) {
@@ -32,6 +28,6 @@ public final class ApplicationProvider implements a.a.b_2<GhostSoundMakerApplica
    * on.
    */
   public static GhostSoundMakerApplication provideApplicationChecked(AppModule instance) {
-    return a.a.d.a(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

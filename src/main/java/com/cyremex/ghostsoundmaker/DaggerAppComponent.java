@@ -1,13 +1,13 @@
 package com.cyremex.ghostsoundmaker;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.cyremex.ghostsoundmaker.data.database.AlarmDatabase;
+import com.cyremex.ghostsoundmaker.data.local.AlarmDatabase;
 
 public final class DaggerAppComponent implements AppComponent {
 
-  private javax.a.a_2<com.cyremex.ghostsoundmaker.data.database.AlarmDatabase> databaseProvider;
+  private javax.inject.Provider<com.cyremex.ghostsoundmaker.data.local.AlarmDatabase> databaseProvider;
 
-  private javax.a.a_2<com.google.firebase.analytics.FirebaseAnalytics> analyticsProvider;
+  private javax.inject.Provider<com.google.firebase.analytics.FirebaseAnalytics> analyticsProvider;
 
   private ApplicationProvider appModule;
 
@@ -23,21 +23,21 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.appModule = ApplicationProvider.create(builder.appModule);
 
-    // Both providers are wrapped by a.a.a_2.a, and getDatabase and getFirebaseAnalytics read only
+    // Both providers are wrapped by DoubleCheck.provider, and getDatabase and getFirebaseAnalytics read only
     // through these wrapped providers.
-    this.databaseProvider = a.a.a_2.a(DatabaseProvider.create(appModule));
+    this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseProvider.create(appModule));
 
-    this.analyticsProvider = a.a.a_2.a(FirebaseAnalyticsProvider.create(appModule));
+    this.analyticsProvider = dagger.internal.DoubleCheck.provider(FirebaseAnalyticsProvider.create(appModule));
   }
 
   @Override
   public AlarmDatabase getDatabase() {  
-    return databaseProvider.b();
+    return databaseProvider.get();
   }
 
   @Override
   public FirebaseAnalytics getFirebaseAnalytics() {  
-    return analyticsProvider.b();
+    return analyticsProvider.get();
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public DaggerAppComponentBuilder setAppModule(AppModule appModule) {
-      this.appModule = a.a.d.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -1,16 +1,16 @@
 package com.cyremex.ghostsoundmaker;
 
-import com.cyremex.ghostsoundmaker.data.database.AlarmDatabase;
+import com.cyremex.ghostsoundmaker.data.local.AlarmDatabase;
 
 /**
  * Creates an AlarmDatabase each time get() is called; sharing comes from the wrapper in
  * DaggerAppComponent.
  */
-public final class DatabaseProvider implements a.a.b_2<AlarmDatabase> {
+public final class DatabaseProvider implements dagger.internal.Factory<AlarmDatabase> {
 
-  private final javax.a.a_2<GhostSoundMakerApplication> applicationProvider;
+  private final javax.inject.Provider<GhostSoundMakerApplication> applicationProvider;
 
-  public DatabaseProvider(javax.a.a_2<GhostSoundMakerApplication> applicationProvider) {
+  public DatabaseProvider(javax.inject.Provider<GhostSoundMakerApplication> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -18,11 +18,7 @@ public final class DatabaseProvider implements a.a.b_2<AlarmDatabase> {
     return provideDatabaseFrom(applicationProvider);
   }
 
-  @Override public Object b() {
-    return get();
-  }
-
-  public static DatabaseProvider create(javax.a.a_2<GhostSoundMakerApplication> applicationProvider) {
+  public static DatabaseProvider create(javax.inject.Provider<GhostSoundMakerApplication> applicationProvider) {
     return new DatabaseProvider(applicationProvider);
   }
 
@@ -30,10 +26,10 @@ public final class DatabaseProvider implements a.a.b_2<AlarmDatabase> {
    * A null result from AppModule is turned into a failure with the given message.
    */
   public static AlarmDatabase provideDatabase(GhostSoundMakerApplication application) {
-    return a.a.d.a(AppModule.provideDatabase(application), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(AppModule.provideDatabase(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AlarmDatabase provideDatabaseFrom(javax.a.a_2<GhostSoundMakerApplication> applicationProvider) {
-    return provideDatabase(applicationProvider.b());
+  public static AlarmDatabase provideDatabaseFrom(javax.inject.Provider<GhostSoundMakerApplication> applicationProvider) {
+    return provideDatabase(applicationProvider.get());
   }
 }

@@ -5,11 +5,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Obtains FirebaseAnalytics for the application given by the wrapped provider.
  */
-public final class FirebaseAnalyticsProvider implements a.a.b_2<FirebaseAnalytics> {
+public final class FirebaseAnalyticsProvider implements dagger.internal.Factory<FirebaseAnalytics> {
 
-  private final javax.a.a_2<GhostSoundMakerApplication> applicationProvider;
+  private final javax.inject.Provider<GhostSoundMakerApplication> applicationProvider;
 
-  public FirebaseAnalyticsProvider(javax.a.a_2<GhostSoundMakerApplication> applicationProvider) {
+  public FirebaseAnalyticsProvider(javax.inject.Provider<GhostSoundMakerApplication> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -17,11 +17,7 @@ public final class FirebaseAnalyticsProvider implements a.a.b_2<FirebaseAnalytic
     return provideFirebaseAnalyticsFrom(applicationProvider);
   }
 
-  @Override public Object b() {
-    return get();
-  }
-
-  public static FirebaseAnalyticsProvider create(javax.a.a_2<GhostSoundMakerApplication> applicationProvider) {
+  public static FirebaseAnalyticsProvider create(javax.inject.Provider<GhostSoundMakerApplication> applicationProvider) {
     return new FirebaseAnalyticsProvider(applicationProvider);
   }
 
@@ -29,14 +25,14 @@ public final class FirebaseAnalyticsProvider implements a.a.b_2<FirebaseAnalytic
    * A null result from AppModule is turned into a failure with the given message.
    */
   public static FirebaseAnalytics provideFirebaseAnalytics(GhostSoundMakerApplication application) {
-    return a.a.d.a(AppModule.provideFirebaseAnalytics(application), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(AppModule.provideFirebaseAnalytics(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * The application is fetched from the provider on each call; caching is left to whoever wraps
    * this provider.
    */
-  public static FirebaseAnalytics provideFirebaseAnalyticsFrom(javax.a.a_2<GhostSoundMakerApplication> applicationProvider) {
-    return provideFirebaseAnalytics(applicationProvider.b());
+  public static FirebaseAnalytics provideFirebaseAnalyticsFrom(javax.inject.Provider<GhostSoundMakerApplication> applicationProvider) {
+    return provideFirebaseAnalytics(applicationProvider.get());
   }
 }

@@ -2,14 +2,15 @@ package com.cyremex.ghostsoundmaker;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
+import com.squareup.leakcanary.LeakCanary;
 
-public class GhostSoundMakerApplication extends android.support.a.b_2 {
+public class GhostSoundMakerApplication extends android.support.multidex.MultiDexApplication {
 
   private static AppComponent appComponent;
 
   static {
-    android.support.v7.app.e.a(true);
+    android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
   public static AppComponent getAppComponent() {
@@ -19,11 +20,11 @@ public class GhostSoundMakerApplication extends android.support.a.b_2 {
   private void ensureSecurityProvider() {
     // The security-provider step is skipped when the first check reports true, so the second call
     // runs only when that check fails.
-    if (com.a.a.a_2.a((Context) this)) {
+    if (LeakCanary.isInAnalyzerProcess((Context) this)) {
       return;
     }
 
-    com.a.a.a_2.a(this);
+    LeakCanary.install(this);
   }
 
   private void initAppComponent() {
@@ -40,7 +41,7 @@ public class GhostSoundMakerApplication extends android.support.a.b_2 {
     // Ad setup, the security-provider step and component setup run in this order on every process
     // start.
     super.onCreate();
-    h.a(this, "YOUR_ADMOB_APP_ID");
+    MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
     ensureSecurityProvider();
     initAppComponent();
   }

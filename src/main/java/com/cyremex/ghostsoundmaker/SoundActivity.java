@@ -3,11 +3,11 @@ package com.cyremex.ghostsoundmaker;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,15 +17,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.cyremex.ghostsoundmaker.adapter.SoundAdapter;
-import com.cyremex.ghostsoundmaker.data.database.SoundDatabase;
+import com.cyremex.ghostsoundmaker.data.local.SoundDatabase;
 import com.cyremex.ghostsoundmaker.data.model.Alarm;
 import com.cyremex.ghostsoundmaker.data.model.Sound;
 import com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver;
 import com.cyremex.ghostsoundmaker.util.SoundListFactory;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
-import com.wdullaer.materialdatetimepicker.time.f;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class SoundActivity extends c implements f.c {
+public class SoundActivity extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener {
 
   private List<Sound> sounds;
   private RecyclerView recyclerView;
@@ -46,12 +47,12 @@ public class SoundActivity extends c implements f.c {
   private int selectedIndex = 0;
   private Boolean isPlaying = false;
   private AdView adView;
-  private g interstitialAd;
+  private InterstitialAd interstitialAd;
 
   private void setupToolbar() {
-    a(toolbar);
-    h().b(true);
-    h().a(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
   }
 
   /**
@@ -68,21 +69,21 @@ public class SoundActivity extends c implements f.c {
     adapter = new SoundAdapter(this, sounds);
     recyclerView.setAdapter(adapter);
     recyclerView.setHasFixedSize(true);
-    recyclerView.setItemAnimator(new ak());
+    recyclerView.setItemAnimator(new DefaultItemAnimator());
   }
 
   /**
    * The picker opens at the current hour and minute; the chosen time is delivered to
-   * a(RadialPickerLayout, int, int, int) on this activity.
+   * onTimeSet on this activity.
    */
   private void showTimePicker() {
     Calendar now = Calendar.getInstance();
 
-    f tpd = f.a(SoundActivity.this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false);
-    tpd.a(true);
-    tpd.b(true);
-    tpd.b(getResources().getColor(R.color.colorPrimary));
-    tpd.a(new DialogInterface.OnCancelListener() {
+    TimePickerDialog tpd = TimePickerDialog.newInstance(SoundActivity.this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false);
+    tpd.setThemeDark(true);
+    tpd.vibrate(true);
+    tpd.setAccentColor(getResources().getColor(R.color.colorPrimary));
+    tpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
       @Override public void onCancel(DialogInterface dialogInterface) {
         Log.d("TimePicker", "Dialog was cancelled");
       }
@@ -95,8 +96,8 @@ public class SoundActivity extends c implements f.c {
    * Shows the interstitial only once it has loaded; otherwise the call does nothing.
    */
   private void showInterstitialAd() {
-    if (interstitialAd != null && interstitialAd.a()) {
-      interstitialAd.b();
+    if (interstitialAd != null && interstitialAd.isLoaded()) {
+      interstitialAd.show();
     }
   }
 
@@ -109,10 +110,10 @@ public class SoundActivity extends c implements f.c {
       setupToolbar();
     }
 
-    // These run even when no toolbar was found, so a missing toolbar leaves h() to supply the
-    // action bar.
-    h().b(true);
-    h().a(true);
+    // These run even when no toolbar was found, so a missing toolbar leaves getSupportActionBar()
+    // to supply the action bar.
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     soundNameView = (TextView) findViewById(R.id.sound_name);
     emptyView = (TextView) findViewById(R.id.tvNull);
@@ -143,7 +144,7 @@ public class SoundActivity extends c implements f.c {
       emptyView.setVisibility(View.GONE);
 
       selectedIndex = index;
-      soundNameView.setText(sounds.get(index).b());
+      soundNameView.setText(sounds.get(index).getName());
 
       isPlaying = true;
       playButton.setImageResource(R.drawable.ic_stop_white_48dp);
@@ -152,7 +153,7 @@ public class SoundActivity extends c implements f.c {
         mediaPlayer.stop();
         mediaPlayer = null;
       }
-      mediaPlayer = MediaPlayer.create(this, sounds.get(index).a());
+      mediaPlayer = MediaPlayer.create(this, sounds.get(index).getId());
       mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
         @Override public void onCompletion(MediaPlayer mediaPlayer) {
           playButton.setImageResource(R.drawable.ic_play_arrow_white_48dp);
@@ -171,9 +172,9 @@ public class SoundActivity extends c implements f.c {
 
     // After a configuration change the picker fragment survives but its callback does not, so the
     // listener is reattached here.
-    f tpd = (f) getFragmentManager().findFragmentByTag("Timepickerdialog");
+    TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("Timepickerdialog");
     if (tpd != null) {
-      tpd.a(SoundActivity.this);
+      tpd.setOnTimeSetListener(SoundActivity.this);
     }
 
     // Runs on every resume, so a new interstitial object and new ad requests are created each
@@ -181,7 +182,7 @@ public class SoundActivity extends c implements f.c {
     loadAds();
 
     if (adView != null) {
-      adView.a();
+      adView.resume();
     }
 
     setupSoundList();
@@ -189,21 +190,21 @@ public class SoundActivity extends c implements f.c {
 
   public void loadAds() {
     adView = (AdView) findViewById(R.id.adView);
-    com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-        .b("B3EEABB8EE11C2BE770B684D95219ECB")
-        .b("CB0B3093BCF65620672304F38E927E3A")
-        .a();
-    adView.a(adRequest);
+    AdRequest adRequest = new AdRequest.Builder()
+        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+        .addTestDevice("CB0B3093BCF65620672304F38E927E3A")
+        .build();
+    adView.loadAd(adRequest);
 
-    interstitialAd = new g(this);
-    interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+    interstitialAd = new InterstitialAd(this);
+    interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-    com.google.android.gms.ads.c_2 interstitialRequestBuilder = new com.google.android.gms.ads.c_2.a_2()
-        .b("B3EEABB8EE11C2BE770B684D95219ECB")
-        .b("CB0B3093BCF65620672304F38E927E3A")
-        .a();
+    AdRequest interstitialRequestBuilder = new AdRequest.Builder()
+        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+        .addTestDevice("CB0B3093BCF65620672304F38E927E3A")
+        .build();
 
-    interstitialAd.a(interstitialRequestBuilder);
+    interstitialAd.loadAd(interstitialRequestBuilder);
   }
 
   /**
@@ -216,7 +217,7 @@ public class SoundActivity extends c implements f.c {
       mediaPlayer = null;
     }
     if (adView != null) {
-      adView.b();
+      adView.pause();
     }
 
     super.onPause();
@@ -228,7 +229,7 @@ public class SoundActivity extends c implements f.c {
       mediaPlayer = null;
     }
     if (adView != null) {
-      adView.c();
+      adView.destroy();
     }
 
     super.onDestroy();
@@ -247,21 +248,21 @@ public class SoundActivity extends c implements f.c {
   /**
    * Hour and minute are zero-padded, so 9:05 becomes "09:05" before being stored and parsed back.
    */
-  @Override public void a(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+  @Override public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
     String hourString = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
     String minuteString = minute < 10 ? "0" + minute : "" + minute;
     String time = hourString + ":" + minuteString;
     try {
       SoundDatabase db = new SoundDatabase(SoundActivity.this);
       Alarm alarm = new Alarm();
-      alarm.b(sounds.get(selectedIndex).a());
-      alarm.a(sounds.get(selectedIndex).b());
-      alarm.b(time);
-      // The new alarm's id is the count from db.b() plus one, and the same number is passed as the
+      alarm.setSoundId(sounds.get(selectedIndex).getId());
+      alarm.setSoundName(sounds.get(selectedIndex).getName());
+      alarm.setTime(time);
+      // The new alarm's id is the count from db.getLastId() plus one, and the same number is passed as the
       // schedule id, linking the stored alarm to its scheduled alarm.
-      int alarmCount = db.b() + 1;
-      alarm.a(alarmCount);
-      db.a(alarm);
+      int alarmCount = db.getLastId() + 1;
+      alarm.setId(alarmCount);
+      db.insertTime(alarm);
 
       SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
       Date date = null;
@@ -303,7 +304,7 @@ public class SoundActivity extends c implements f.c {
         isPlaying = true;
         playButton.setImageResource(R.drawable.ic_stop_white_48dp);
         mediaPlayer = null;
-        mediaPlayer = MediaPlayer.create(this, sounds.get(selectedIndex).a());
+        mediaPlayer = MediaPlayer.create(this, sounds.get(selectedIndex).getId());
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
           @Override public void onCompletion(MediaPlayer mediaPlayer) {
             playButton.setImageResource(R.drawable.ic_play_arrow_white_48dp);

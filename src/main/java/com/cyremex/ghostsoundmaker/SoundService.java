@@ -6,9 +6,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.IBinder;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 
-import com.cyremex.ghostsoundmaker.data.database.SoundDatabase;
+import com.cyremex.ghostsoundmaker.data.local.SoundDatabase;
 import com.cyremex.ghostsoundmaker.data.model.Alarm;
 import com.cyremex.ghostsoundmaker.features.home.HomeActivity;
 
@@ -54,9 +54,9 @@ public class SoundService extends Service {
 		int soundId = intent.getIntExtra("sound_id", 0);
 		SoundDatabase db = new SoundDatabase(SoundService.this);
 		// The alarm is read and then deleted, so each stored alarm plays once.
-		Alarm alarm = db.a(soundId);
-		db.b(soundId);
-		player = MediaPlayer.create(this, alarm.b());
+		Alarm alarm = db.getTimeById(soundId);
+		db.deleteTime(soundId);
+		player = MediaPlayer.create(this, alarm.getSoundId());
 		player.setLooping(true); 
 		player.start(); 
 		
@@ -68,18 +68,18 @@ public class SoundService extends Service {
 		resultIntent.putExtra("stop_sound", true);
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 0);
 
-		x.c mBuilder = new x.c(this)
-			.a((CharSequence) alarm.c())
-			.b(getString(R.string.notification_title))
-			.a(R.drawable.ic_play_arrow_white_48dp)
-			.a(resultPendingIntent)
-			.a(true);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+			.setContentTitle((CharSequence) alarm.getSoundName())
+			.setContentText(getString(R.string.notification_title))
+			.setSmallIcon(R.drawable.ic_play_arrow_white_48dp)
+			.setContentIntent(resultPendingIntent)
+			.setAutoCancel(true);
 		
 		NotificationManager notificationManager = 
 				(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 		// Notification id 0 is fixed, so a later alarm replaces the earlier notification.
-		notificationManager.notify(0, mBuilder.b());
+		notificationManager.notify(0, mBuilder.build());
 		
 		return startMode;
 	}

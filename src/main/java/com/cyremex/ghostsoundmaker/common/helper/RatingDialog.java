@@ -39,10 +39,10 @@ public class RatingDialog {
      */
     private void showRateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(context.getString(R.string.rating_dialog_message));
-        builder.a(context.getString(R.string.rating_dialog_yes), this::openStore);
-        builder.b(context.getString(R.string.rating_dialog_no), this::onRateLaterClicked);
-        builder.c();
+        builder.setMessage(context.getString(R.string.rating_dialog_message));
+        builder.setPositiveButton(context.getString(R.string.rating_dialog_yes), this::openStore);
+        builder.setNegativeButton(context.getString(R.string.rating_dialog_no), this::onRateLaterClicked);
+        builder.show();
     }
 
     private void onCancelClicked(Dialog dialog, View v) {
@@ -157,11 +157,11 @@ public class RatingDialog {
         });
 
         SmileRating ratingBar = (SmileRating) dialog.findViewById(R.id.rating_bar);
-        ratingBar.a(0, R.string.rating_dialog_terrible_text);
-        ratingBar.a(1, R.string.rating_dialog_bad_text);
-        ratingBar.a(2, R.string.rating_dialog_okay_text);
-        ratingBar.a(3, R.string.rating_dialog_good_text);
-        ratingBar.a(4, R.string.rating_dialog_great_text);
+        ratingBar.setNameForSmile(0, R.string.rating_dialog_terrible_text);
+        ratingBar.setNameForSmile(1, R.string.rating_dialog_bad_text);
+        ratingBar.setNameForSmile(2, R.string.rating_dialog_okay_text);
+        ratingBar.setNameForSmile(3, R.string.rating_dialog_good_text);
+        ratingBar.setNameForSmile(4, R.string.rating_dialog_great_text);
         // Fires on every selection, including reselecting the same smile, so each one is logged.
         ratingBar.setOnRatingSelectedListener((smiley, reselected) -> onRatingChanged(ratingBar, layoutComplaint, smiley, reselected));
 

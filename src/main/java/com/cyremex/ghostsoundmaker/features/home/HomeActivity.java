@@ -29,7 +29,7 @@ import com.cyremex.ghostsoundmaker.R;
 import com.cyremex.ghostsoundmaker.SoundActivity;
 import com.cyremex.ghostsoundmaker.SoundService;
 import com.cyremex.ghostsoundmaker.adapter.TimeAdapter;
-import com.cyremex.ghostsoundmaker.common.rating.ContextModule;
+import com.cyremex.ghostsoundmaker.common.helper.ContextModule;
 import com.cyremex.ghostsoundmaker.common.helper.RatingDialog;
 import com.cyremex.ghostsoundmaker.data.model.Alarm;
 import com.cyremex.ghostsoundmaker.data.local.AlarmDatabase;
@@ -106,11 +106,11 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing unless an interstitial has been created and interstitialAd.a() returns true.
+     * Does nothing unless an interstitial has been created and interstitialAd.isLoaded() returns true.
      */
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -146,9 +146,9 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void confirmDelete(final int position) {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.b(getString(R.string.dialog_delete));
+        alert.setMessage(getString(R.string.dialog_delete));
 
-        alert.a(getString(R.string.dialog_yes), new DialogInterface.OnClickListener() {
+        alert.setPositiveButton(getString(R.string.dialog_yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialoginterface, int i) {
                 try {
                     SoundDatabase db = new SoundDatabase(HomeActivity.this);
@@ -162,8 +162,8 @@ public class HomeActivity extends AppCompatActivity {
 
                 // The adapter is notified only after the list has shrunk, so getItemCount() is
                 // read after the removal.
-                adapter.c(position);
-                adapter.a(position, adapter.getItemCount());
+                adapter.notifyItemRemoved(position);
+                adapter.notifyItemRangeChanged(position, adapter.getItemCount());
 
                 // if there are no alarms then display empty state message
                 if (alarms.size() == 0) {
@@ -173,12 +173,12 @@ public class HomeActivity extends AppCompatActivity {
                 showInterstitialAd();
             }
         });
-        alert.b(getString(R.string.dialog_no), new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(getString(R.string.dialog_no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
 
             }
         });
-        alert.c();
+        alert.show();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (mAdView != null) mAdView.c();
+        if (mAdView != null) mAdView.destroy();
         super.onDestroy();
     }
 
@@ -236,7 +236,7 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        if (mAdView != null) mAdView.b();
+        if (mAdView != null) mAdView.pause();
         super.onPause();
     }
 
@@ -246,15 +246,15 @@ public class HomeActivity extends AppCompatActivity {
         // Each resume creates a new InterstitialAd, replacing the previous one, and requests a
         // fresh banner.
         loadAds();
-        if (mAdView != null) mAdView.a();
+        if (mAdView != null) mAdView.resume();
         loadAlarms();
     }
 
     public void loadAds() {
-        mAdView.a(AdRequestFactory.createAdRequest());
+        mAdView.loadAd(AdRequestFactory.createAdRequest());
         // Prepare an interstitial ad
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.a(AdRequestFactory.createAdRequest());
+        interstitialAd.loadAd(AdRequestFactory.createAdRequest());
     }
 }

@@ -21,11 +21,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(HomeActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mAddButton = Utils.a(source, R.id.btn_add, "field 'mAddButton'", FloatingActionButton.class);
-        target.mEmptyTv = Utils.a(source, R.id.tv_empty, "field 'mEmptyTv'", TextView.class);
-        target.mRecyclerView = Utils.a(source, R.id.rv_time, "field 'mRecyclerView'", RecyclerView.class);
-        target.mAdView = Utils.a(source, R.id.adView, "field 'mAdView'", AdView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAddButton = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'mAddButton'", FloatingActionButton.class);
+        target.mEmptyTv = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mEmptyTv'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_time, "field 'mRecyclerView'", RecyclerView.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.cyremex.ghostsoundmaker.GhostSoundMakerApplication;
 import com.cyremex.ghostsoundmaker.R;
-import com.cyremex.ghostsoundmaker.common.rating.ContextModule;
+import com.cyremex.ghostsoundmaker.common.helper.ContextModule;
 import com.cyremex.ghostsoundmaker.common.helper.RatingDialog;
 import com.cyremex.ghostsoundmaker.data.local.AlarmDatabase;
 import com.cyremex.ghostsoundmaker.util.AppUtils;
@@ -106,11 +106,11 @@ public class SettingsActivity extends AppCompatActivity {
      */
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        ActionBar actionBar = h();
-        actionBar.b(true);
-        actionBar.a(true);
-        actionBar.c(true);
-        actionBar.a(R.string.settings_title);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle(R.string.settings_title);
     }
 
     /**
@@ -136,7 +136,7 @@ public class SettingsActivity extends AppCompatActivity {
      * Always finishes this activity and returns true.
      */
     @Override
-    public boolean i() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

@@ -19,15 +19,15 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRateTv = Utils.a(source, R.id.tv_rate, "field 'mRateTv'", TextView.class);
-        target.mShareTv = Utils.a(source, R.id.tv_share, "field 'mShareTv'", TextView.class);
-        target.mTermsTv = Utils.a(source, R.id.tv_terms, "field 'mTermsTv'", TextView.class);
-        target.mPrivacyTv = Utils.a(source, R.id.tv_privacy, "field 'mPrivacyTv'", TextView.class);
-        target.mLicensesTv = Utils.a(source, R.id.tv_licenses, "field 'mLicensesTv'", TextView.class);
-        target.mMoreTv = Utils.a(source, R.id.tv_more, "field 'mMoreTv'", TextView.class);
-        target.mVersionTv = Utils.a(source, R.id.tv_version, "field 'mVersionTv'", TextView.class);
-        target.mCopyrightTv = Utils.a(source, R.id.tv_copyright, "field 'mCopyrightTv'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRateTv = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'mRateTv'", TextView.class);
+        target.mShareTv = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'mShareTv'", TextView.class);
+        target.mTermsTv = Utils.findRequiredViewAsType(source, R.id.tv_terms, "field 'mTermsTv'", TextView.class);
+        target.mPrivacyTv = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'mPrivacyTv'", TextView.class);
+        target.mLicensesTv = Utils.findRequiredViewAsType(source, R.id.tv_licenses, "field 'mLicensesTv'", TextView.class);
+        target.mMoreTv = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'mMoreTv'", TextView.class);
+        target.mVersionTv = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mVersionTv'", TextView.class);
+        target.mCopyrightTv = Utils.findRequiredViewAsType(source, R.id.tv_copyright, "field 'mCopyrightTv'", TextView.class);
     }
 
     /**

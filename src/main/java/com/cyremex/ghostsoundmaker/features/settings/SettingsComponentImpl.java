@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import com.cyremex.ghostsoundmaker.AppComponent;
 import com.cyremex.ghostsoundmaker.common.helper.ContextFactory;
-import com.cyremex.ghostsoundmaker.common.rating.ContextModule;
+import com.cyremex.ghostsoundmaker.common.helper.ContextModule;
 import com.cyremex.ghostsoundmaker.common.helper.RatingDialog;
 
 /**
