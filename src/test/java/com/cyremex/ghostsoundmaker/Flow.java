@@ -13,11 +13,18 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The steps a user takes, shared by the job tests. */
 public final class Flow {
 
+    /** Opens Home; the host gives the media player its media info, as a device would. */
     public static ActivityController<HomeActivity> openHome(Intent intent) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         idle();
         return home;
@@ -47,6 +54,15 @@ public final class Flow {
         clock.setTime(new Timepoint(hour, minute));
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
         idle();
+    }
+
+    /** The analytics events logged so far, each as "name key=value ...". */
+    public static List<String> events() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            events.add(item.msg);
+        }
+        return events;
     }
 
     public static void idle() {

@@ -24,8 +24,7 @@ public class SoundScreenTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
-    public void giveMediaInfo() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    public void trackPlayers() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 

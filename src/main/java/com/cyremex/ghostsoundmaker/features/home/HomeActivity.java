@@ -206,6 +206,18 @@ public class HomeActivity extends AppCompatActivity {
         updateLaunchCount();
     }
 
+    /**
+     * The notification's intent comes here when HomeActivity is already on top (SINGLE_TOP).
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("stop_sound", false)) {
+            stopService(new Intent(this, SoundService.class));
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        }
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the app bar if it is present
