@@ -10,10 +10,13 @@ import android.content.Intent;
 import com.cyremex.ghostsoundmaker.data.local.SoundDatabase;
 import com.cyremex.ghostsoundmaker.data.model.Alarm;
 import com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +56,19 @@ public class ScheduleTest {
         }
         assertScheduled(alarms, next, 2);
         assertEquals(sound.getString(R.string.sound_add), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickerStillUpWhenTheScreenIsRecreatedStillSchedules() {
+        ActivityController<SoundActivity> controller = Robolectric.buildActivity(SoundActivity.class).setup();
+        controller.get().findViewById(R.id.btn_add).performClick();
+        controller.get().getFragmentManager().executePendingTransactions();
+        SoundActivity recreated = controller.recreate().get();
+
+        TimePickerDialog picker = (TimePickerDialog) recreated.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+
+        assertEquals(1, new SoundDatabase(recreated).getAllTimes().size());
     }
 
     private static void assertAlarm(Alarm alarm, int id, int soundId, String name, String time) {

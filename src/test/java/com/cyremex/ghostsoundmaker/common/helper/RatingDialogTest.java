@@ -63,6 +63,22 @@ public class RatingDialogTest {
     }
 
     @Test
+    public void aLowRatingAsksAgainFiveLaunchesLater() {
+        for (int launch = 1; launch <= 5; launch++) {
+            Flow.openHome(new Intent());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        smile(dialog, 0);
+        ((EditText) dialog.findViewById(R.id.input_complaint)).setText("Too loud");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        for (int launch = 1; launch <= 5; launch++) {
+            Flow.openHome(new Intent());
+        }
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void submitWithoutASmileKeepsTheDialog() {
         Dialog dialog = openFromSettings();
         dialog.findViewById(R.id.tv_submit).performClick();
