@@ -1,28 +1,19 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's AdRequest: it only holds the test devices it was given.
+ * Stand-in for the Google Mobile Ads SDK's AdRequest: the test devices are taken and not used, as
+ * no ad is ever served here.
  */
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdRequest {
-    private final List<String> testDevices;
-
-    private AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
-    }
 
     public static class Builder {
-        private final List<String> testDevices = new ArrayList<>();
 
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }
