@@ -135,8 +135,8 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
   }
 
   /**
-   * Switching sounds stops any current player before creating a new one, so only one sound plays
-   * at a time. Any exception, including a bad index, is printed and ignored.
+   * Switching sounds stops and releases any current player before creating a new one, so only one
+   * sound plays at a time. Any exception, including a bad index, is printed and ignored.
    */
   public void playSound(int index) {
     try {
@@ -151,6 +151,7 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
 
       if (mediaPlayer != null) {
         mediaPlayer.stop();
+        mediaPlayer.release();
         mediaPlayer = null;
       }
       mediaPlayer = MediaPlayer.create(this, sounds.get(index).getId());
@@ -214,6 +215,7 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
   @Override public void onPause() {
     if (mediaPlayer != null) {
       mediaPlayer.stop();
+      mediaPlayer.release();
       mediaPlayer = null;
     }
     if (adView != null) {
@@ -226,6 +228,7 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
   @Override public void onDestroy() {
     if (mediaPlayer != null) {
       mediaPlayer.stop();
+      mediaPlayer.release();
       mediaPlayer = null;
     }
     if (adView != null) {
@@ -303,6 +306,9 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
       if (!isPlaying) {
         isPlaying = true;
         playButton.setImageResource(R.drawable.ic_stop_white_48dp);
+        if (mediaPlayer != null) {
+          mediaPlayer.release();
+        }
         mediaPlayer = null;
         mediaPlayer = MediaPlayer.create(this, sounds.get(selectedIndex).getId());
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -318,6 +324,7 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
         playButton.setImageResource(R.drawable.ic_play_arrow_white_48dp);
         if (mediaPlayer != null) {
           mediaPlayer.stop();
+          mediaPlayer.release();
           mediaPlayer = null;
         }
       }

@@ -43,6 +43,7 @@ public class SoundService extends Service {
 	public void onDestroy() {
 		if (player != null) {
 			player.stop();
+			player.release();
 		}
 	}
 	
@@ -56,6 +57,11 @@ public class SoundService extends Service {
 		// The alarm is read and then deleted, so each stored alarm plays once.
 		Alarm alarm = db.getTimeById(soundId);
 		db.deleteTime(soundId);
+		// A later alarm replaces the sound still looping from an earlier one.
+		if (player != null) {
+			player.stop();
+			player.release();
+		}
 		player = MediaPlayer.create(this, alarm.getSoundId());
 		player.setLooping(true); 
 		player.start(); 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -46,7 +47,7 @@ public class AlarmTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(SoundService.class.getName(), start.getComponent().getClassName());
         assertEquals(1, start.getIntExtra("sound_id", 0));
-        Robolectric.buildService(SoundService.class, start).create().startCommand(0, 1);
+        ServiceController<SoundService> service = Robolectric.buildService(SoundService.class, start).create().startCommand(0, 1);
 
         assertTrue(new SoundDatabase(app).getAllTimes().isEmpty());
         assertEquals(R.raw.ghost08, shadowOf(players.get(0)).getSourceResId());
@@ -56,6 +57,16 @@ public class AlarmTest {
         Notification notification = notifications.getNotification(0);
         assertEquals(app.getResources().getStringArray(R.array.sound_name)[4], notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(app.getString(R.string.notification_title), notification.extras.getString(Notification.EXTRA_TEXT));
+
+        // A second alarm while the first loops: the first player is stopped and released.
+        Flow.schedule(sound, 1, 7, 0);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        Flow.idle();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        assertEquals(app.getResources().getStringArray(R.array.sound_name)[1],
+                notifications.getNotification(0).extras.getString(Notification.EXTRA_TITLE));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());

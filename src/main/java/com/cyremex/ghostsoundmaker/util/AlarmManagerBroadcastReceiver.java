@@ -14,13 +14,13 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
     /**
      * Cancels the alarm scheduled under the same soundIndex. PendingIntent matching ignores extras
-     * and uses the request code and target class, so this intent without extras still finds the
-     * one set by scheduleOneTimeAlarm.
+     * and uses the request code, target class and flags, so this intent without extras and with
+     * FLAG_ONE_SHOT still finds the one set by scheduleOneTimeAlarm.
      */
     public static void cancelAlarm(Context context, int soundIndex) {
         Intent intent = new Intent(context, com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(context,
-                soundIndex, intent, 0);
+                soundIndex, intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);

@@ -9,7 +9,11 @@ import dagger.internal.Preconditions;
  * Dagger Factory that hands out the Context held by a ContextModule.
  */
 public final class ContextFactory implements Factory<Context> {
-    private ContextModule module;
+    private final ContextModule module;
+
+    public ContextFactory(ContextModule module) {
+        this.module = module;
+    }
 
     public static Context provideContext(ContextModule instance) {
         return provideNonNullContext(instance);

@@ -88,6 +88,7 @@ public class SoundDatabase extends SQLiteOpenHelper {
         // throws.
         Alarm alarm = new Alarm(Integer.parseInt(cursor.getString(0)),
                 Integer.parseInt(cursor.getString(1)), cursor.getString(2), cursor.getString(3));
+        cursor.close();
         return alarm;
     }
 
@@ -115,6 +116,7 @@ public class SoundDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return alarmList;
     }
 
@@ -124,8 +126,10 @@ public class SoundDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         cursor.moveToLast();
-        if (cursor.getCount() == 0)
+        if (cursor.getCount() == 0) {
+            cursor.close();
             return 0;
+        }
         // Column 0 of the last returned row is its id.
         int result = Integer.parseInt(cursor.getString(0));
         cursor.close();

@@ -1,9 +1,11 @@
 package com.cyremex.ghostsoundmaker.features.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import com.cyremex.ghostsoundmaker.Flow;
 import com.cyremex.ghostsoundmaker.R;
 import com.cyremex.ghostsoundmaker.SoundActivity;
 import com.cyremex.ghostsoundmaker.data.local.SoundDatabase;
+import com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,9 @@ public class HomeListTest {
         answer(list, DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, new SoundDatabase(home).getAllTimes().get(0).getId());
         assertEquals(1, alarms.getScheduledAlarms().size());
+        // The cancel found the scheduled one-shot PendingIntent and made no other one (flags key it).
+        assertNull(PendingIntent.getBroadcast(home, 1, new Intent(home, AlarmManagerBroadcastReceiver.class),
+                PendingIntent.FLAG_NO_CREATE));
         assertEquals(2, shadowOf(alarms.getScheduledAlarms().get(0).operation).getSavedIntent().getIntExtra("id", 0));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(home.getString(R.string.sound_del), ShadowToast.getTextOfLatestToast());

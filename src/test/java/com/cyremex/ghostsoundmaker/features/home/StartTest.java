@@ -12,6 +12,7 @@ import com.cyremex.ghostsoundmaker.AppComponent;
 import com.cyremex.ghostsoundmaker.DaggerAppComponent;
 import com.cyremex.ghostsoundmaker.Flow;
 import com.cyremex.ghostsoundmaker.GhostSoundMakerApplication;
+import com.cyremex.ghostsoundmaker.common.helper.ContextFactory;
 import com.cyremex.ghostsoundmaker.common.helper.ContextModule;
 import com.cyremex.ghostsoundmaker.features.settings.SettingsComponentImpl;
 
@@ -36,6 +37,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, home.mEmptyTv.getVisibility());
         assertSame(component.getDatabase(), home.preferences);
         assertNotNull(home.rateDialog);
+        assertSame(home, new ContextFactory(new ContextModule(home)).get());
     }
 
     @Test
