@@ -9,7 +9,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private javax.inject.Provider<com.google.firebase.analytics.FirebaseAnalytics> analyticsProvider;
 
-  private ApplicationProvider appModule;
+  private ApplicationProvider applicationProvider;
 
   public static DaggerAppComponentBuilder builder() {
     return new DaggerAppComponentBuilder();
@@ -21,13 +21,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void initialize(final DaggerAppComponentBuilder builder) {  
 
-    this.appModule = ApplicationProvider.create(builder.appModule);
+    this.applicationProvider = ApplicationProvider.create(builder.appModule);
 
     // Both providers are wrapped by DoubleCheck.provider, and getDatabase and getFirebaseAnalytics read only
     // through these wrapped providers.
-    this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseProvider.create(appModule));
+    this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseProvider.create(applicationProvider));
 
-    this.analyticsProvider = dagger.internal.DoubleCheck.provider(FirebaseAnalyticsProvider.create(appModule));
+    this.analyticsProvider = dagger.internal.DoubleCheck.provider(FirebaseAnalyticsProvider.create(applicationProvider));
   }
 
   @Override

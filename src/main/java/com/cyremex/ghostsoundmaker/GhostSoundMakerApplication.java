@@ -17,9 +17,8 @@ public class GhostSoundMakerApplication extends android.support.multidex.MultiDe
     return appComponent;
   }
 
-  private void ensureSecurityProvider() {
-    // The security-provider step is skipped when the first check reports true, so the second call
-    // runs only when that check fails.
+  private void installLeakCanary() {
+    // LeakCanary is installed only outside its own analyzer process.
     if (LeakCanary.isInAnalyzerProcess((Context) this)) {
       return;
     }
@@ -38,11 +37,10 @@ public class GhostSoundMakerApplication extends android.support.multidex.MultiDe
   }
 
   @Override public void onCreate() {
-    // Ad setup, the security-provider step and component setup run in this order on every process
-    // start.
+    // Ad setup, LeakCanary and component setup run in this order on every process start.
     super.onCreate();
     MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-    ensureSecurityProvider();
+    installLeakCanary();
     initAppComponent();
   }
 }

@@ -200,12 +200,12 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
     interstitialAd = new InterstitialAd(this);
     interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-    AdRequest interstitialRequestBuilder = new AdRequest.Builder()
+    AdRequest interstitialRequest = new AdRequest.Builder()
         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
         .addTestDevice("CB0B3093BCF65620672304F38E927E3A")
         .build();
 
-    interstitialAd.loadAd(interstitialRequestBuilder);
+    interstitialAd.loadAd(interstitialRequest);
   }
 
   /**
@@ -261,10 +261,10 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
       alarm.setSoundId(sounds.get(selectedIndex).getId());
       alarm.setSoundName(sounds.get(selectedIndex).getName());
       alarm.setTime(time);
-      // The new alarm's id is the count from db.getLastId() plus one, and the same number is passed as the
+      // The new alarm's id is db.getLastId() plus one, and the same number is passed as the
       // schedule id, linking the stored alarm to its scheduled alarm.
-      int alarmCount = db.getLastId() + 1;
-      alarm.setId(alarmCount);
+      int alarmId = db.getLastId() + 1;
+      alarm.setId(alarmId);
       db.insertTime(alarm);
 
       SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
@@ -288,7 +288,7 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
         calendar.add(Calendar.DATE, 1);
       }
 
-      AlarmManagerBroadcastReceiver.scheduleOneTimeAlarm(SoundActivity.this, alarmCount, calendar);
+      AlarmManagerBroadcastReceiver.scheduleOneTimeAlarm(SoundActivity.this, alarmId, calendar);
 
       Toast.makeText(SoundActivity.this, getResources().getString(R.string.sound_add),
           Toast.LENGTH_LONG).show();

@@ -52,11 +52,11 @@ public class SoundService extends Service {
 		// A null intent, as on a restart by the system, starts no sound.
 		if (intent == null) return startMode;
 		
-		int soundId = intent.getIntExtra("sound_id", 0);
+		int alarmId = intent.getIntExtra("sound_id", 0);
 		SoundDatabase db = new SoundDatabase(SoundService.this);
 		// The alarm is read and then deleted, so each stored alarm plays once.
-		Alarm alarm = db.getTimeById(soundId);
-		db.deleteTime(soundId);
+		Alarm alarm = db.getTimeById(alarmId);
+		db.deleteTime(alarmId);
 		// A later alarm replaces the sound still looping from an earlier one.
 		if (player != null) {
 			player.stop();

@@ -13,31 +13,31 @@ import java.util.Calendar;
 public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
     /**
-     * Cancels the alarm scheduled under the same soundIndex. PendingIntent matching ignores extras
+     * Cancels the alarm scheduled under the same alarmId. PendingIntent matching ignores extras
      * and uses the request code, target class and flags, so this intent without extras and with
      * FLAG_ONE_SHOT still finds the one set by scheduleOneTimeAlarm.
      */
-    public static void cancelAlarm(Context context, int soundIndex) {
+    public static void cancelAlarm(Context context, int alarmId) {
         Intent intent = new Intent(context, com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(context,
-                soundIndex, intent, PendingIntent.FLAG_ONE_SHOT);
+                alarmId, intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
     }
 
-    public static void scheduleOneTimeAlarm(Context context, int soundIndex,
+    public static void scheduleOneTimeAlarm(Context context, int alarmId,
                                             Calendar calendar) {
         AlarmManager manager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context,
                 com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver.class);
         intent.putExtra("OneTime", Boolean.TRUE);
-        intent.putExtra("id", soundIndex);
-        // The request code soundIndex keeps alarms for different sounds apart; scheduling the same
-        // index again replaces the earlier alarm.
+        intent.putExtra("id", alarmId);
+        // The request code alarmId keeps alarms apart; scheduling the same id again replaces the
+        // earlier alarm.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                soundIndex, intent, PendingIntent.FLAG_ONE_SHOT);
+                alarmId, intent, PendingIntent.FLAG_ONE_SHOT);
         // Schedule the broadcast that starts the sound
         manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                 pendingIntent);

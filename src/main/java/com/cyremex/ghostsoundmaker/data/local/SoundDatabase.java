@@ -39,10 +39,10 @@ public class SoundDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // id has no PRIMARY KEY or UNIQUE constraint, so inserting an id that already exists adds
         // a second row.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_TIME + "("
+        String CREATE_TIME_TABLE = "CREATE TABLE " + TABLE_TIME + "("
                 + KEY_ID + " INTEGER," + KEY_SOUND_ID + " INTEGER,"
                 + KEY_SOUND_NAME + " TEXT," + KEY_TIME + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_TIME_TABLE);
     }
 
     // Upgrading database
@@ -122,9 +122,9 @@ public class SoundDatabase extends SQLiteOpenHelper {
 
     //Getting the id of the last row, or 0 if the table is empty
     public int getLastId() {
-        String countQuery = "SELECT  * FROM " + TABLE_TIME;
+        String selectQuery = "SELECT  * FROM " + TABLE_TIME;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
         cursor.moveToLast();
         if (cursor.getCount() == 0) {
             cursor.close();
