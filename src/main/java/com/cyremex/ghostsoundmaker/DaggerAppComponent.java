@@ -5,9 +5,9 @@ import com.cyremex.ghostsoundmaker.data.local.AlarmDatabase;
 
 public final class DaggerAppComponent implements AppComponent {
 
-  private javax.inject.Provider<com.cyremex.ghostsoundmaker.data.local.AlarmDatabase> databaseProvider;
+  private javax.inject.Provider<AlarmDatabase> databaseProvider;
 
-  private javax.inject.Provider<com.google.firebase.analytics.FirebaseAnalytics> analyticsProvider;
+  private javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
   private ApplicationProvider applicationProvider;
 

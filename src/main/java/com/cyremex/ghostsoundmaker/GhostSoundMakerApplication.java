@@ -1,7 +1,5 @@
 package com.cyremex.ghostsoundmaker;
 
-import android.content.Context;
-
 import com.google.android.gms.ads.MobileAds;
 import com.squareup.leakcanary.LeakCanary;
 
@@ -19,7 +17,7 @@ public class GhostSoundMakerApplication extends android.support.multidex.MultiDe
 
   private void installLeakCanary() {
     // LeakCanary is installed only outside its own analyzer process.
-    if (LeakCanary.isInAnalyzerProcess((Context) this)) {
+    if (LeakCanary.isInAnalyzerProcess(this)) {
       return;
     }
 

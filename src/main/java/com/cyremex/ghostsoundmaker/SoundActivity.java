@@ -62,7 +62,7 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
   private void setupSoundList() {
     sounds = SoundListFactory.loadSounds(this);
 
-    recyclerView = (RecyclerView) findViewById(R.id.rv_sound);
+    recyclerView = findViewById(R.id.rv_sound);
     GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
 
     recyclerView.setLayoutManager(layoutManager);
@@ -105,7 +105,7 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_sound);
 
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     if (toolbar != null) {
       setupToolbar();
     }
@@ -115,18 +115,18 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-    soundNameView = (TextView) findViewById(R.id.sound_name);
-    emptyView = (TextView) findViewById(R.id.tvNull);
-    controlsLayout = (LinearLayout) findViewById(R.id.linearLayout);
+    soundNameView = findViewById(R.id.sound_name);
+    emptyView = findViewById(R.id.tvNull);
+    controlsLayout = findViewById(R.id.linearLayout);
 
-    playButton = (ImageButton) findViewById(R.id.btn_play);
+    playButton = findViewById(R.id.btn_play);
     playButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         togglePlayback();
       }
     });
 
-    addButton = (ImageButton) findViewById(R.id.btn_add);
+    addButton = findViewById(R.id.btn_add);
     addButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         showTimePicker();
@@ -190,7 +190,7 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
   }
 
   public void loadAds() {
-    adView = (AdView) findViewById(R.id.adView);
+    adView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
         .addTestDevice("CB0B3093BCF65620672304F38E927E3A")

@@ -75,7 +75,7 @@ public class SoundService extends Service {
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 0);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
-			.setContentTitle((CharSequence) alarm.getSoundName())
+			.setContentTitle(alarm.getSoundName())
 			.setContentText(getString(R.string.notification_title))
 			.setSmallIcon(R.drawable.ic_play_arrow_white_48dp)
 			.setContentIntent(resultPendingIntent)

@@ -75,7 +75,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
         public SoundViewHolder(View cardView) {
             super(cardView);
             this.cardView = cardView;
-            this.nameText = (TextView) cardView.findViewById(R.id.sound_name);
+            this.nameText = cardView.findViewById(R.id.sound_name);
         }
     }
 }

@@ -77,8 +77,8 @@ public class TimeAdapter extends RecyclerView.Adapter {
         public TimeViewHolder(View cardView) {
             super(cardView);
             this.cardView = cardView;
-            this.nameText = (TextView) cardView.findViewById(R.id.sound_name);
-            this.timeText = (TextView) cardView.findViewById(R.id.sound_time);
+            this.nameText = cardView.findViewById(R.id.sound_name);
+            this.timeText = cardView.findViewById(R.id.sound_time);
         }
     }
 }

@@ -18,7 +18,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
      * FLAG_ONE_SHOT still finds the one set by scheduleOneTimeAlarm.
      */
     public static void cancelAlarm(Context context, int alarmId) {
-        Intent intent = new Intent(context, com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver.class);
+        Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(context,
                 alarmId, intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) context
@@ -31,7 +31,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         AlarmManager manager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context,
-                com.cyremex.ghostsoundmaker.util.AlarmManagerBroadcastReceiver.class);
+                AlarmManagerBroadcastReceiver.class);
         intent.putExtra("OneTime", Boolean.TRUE);
         intent.putExtra("id", alarmId);
         // The request code alarmId keeps alarms apart; scheduling the same id again replaces the

@@ -133,8 +133,8 @@ public class RatingDialog {
         // Logged once per show, before any input.
         analytics.logEvent("rate_dialog_open", new Bundle());
 
-        TextInputLayout layoutComplaint = (TextInputLayout) dialog.findViewById(R.id.layout_complaint);
-        EditText inputComplaint = (EditText) dialog.findViewById(R.id.input_complaint);
+        TextInputLayout layoutComplaint = dialog.findViewById(R.id.layout_complaint);
+        EditText inputComplaint = dialog.findViewById(R.id.input_complaint);
         // Only afterTextChanged acts. It clears the complaint error as soon as the field has text.
         inputComplaint.addTextChangedListener(new TextWatcher() {
             @Override
@@ -156,7 +156,7 @@ public class RatingDialog {
             }
         });
 
-        SmileRating ratingBar = (SmileRating) dialog.findViewById(R.id.rating_bar);
+        SmileRating ratingBar = dialog.findViewById(R.id.rating_bar);
         ratingBar.setNameForSmile(0, R.string.rating_dialog_terrible_text);
         ratingBar.setNameForSmile(1, R.string.rating_dialog_bad_text);
         ratingBar.setNameForSmile(2, R.string.rating_dialog_okay_text);
@@ -165,10 +165,10 @@ public class RatingDialog {
         // Fires on every selection, including reselecting the same smile, so each one is logged.
         ratingBar.setOnRatingSelectedListener((smiley, reselected) -> onRatingChanged(ratingBar, layoutComplaint, smiley, reselected));
 
-        TextView tvSubmit = (TextView) dialog.findViewById(R.id.tv_submit);
+        TextView tvSubmit = dialog.findViewById(R.id.tv_submit);
         tvSubmit.setOnClickListener(v -> onSubmitClicked(ratingBar, dialog, listener, inputComplaint, layoutComplaint, v));
 
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(v -> onCancelClicked(dialog, v));
 
         dialog.show();

@@ -93,7 +93,7 @@ public class HomeActivity extends AppCompatActivity {
             if (alarms.size() != 0) {
                 // Hide the empty state text view
                 mEmptyTv.setVisibility(View.GONE);
-                mRecyclerView = (RecyclerView) findViewById(R.id.rv_time);
+                mRecyclerView = findViewById(R.id.rv_time);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 adapter = new TimeAdapter(this, alarms);
                 mRecyclerView.setAdapter(adapter);
