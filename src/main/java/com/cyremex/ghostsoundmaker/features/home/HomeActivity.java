@@ -65,8 +65,7 @@ public class HomeActivity extends AppCompatActivity {
     RatingDialog rateDialog;
 
     private void openSoundActivity(View view) {
-        Intent intent;
-        intent = new Intent(this, SoundActivity.class);
+        Intent intent = new Intent(this, SoundActivity.class);
         startActivity(intent);
     }
 
