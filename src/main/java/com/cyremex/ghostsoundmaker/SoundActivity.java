@@ -309,7 +309,6 @@ public class SoundActivity extends AppCompatActivity implements TimePickerDialog
         if (mediaPlayer != null) {
           mediaPlayer.release();
         }
-        mediaPlayer = null;
         mediaPlayer = MediaPlayer.create(this, sounds.get(selectedIndex).getId());
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
           @Override public void onCompletion(MediaPlayer mediaPlayer) {
